@@ -35,7 +35,7 @@ public class AdvertisingManager {
     /**
      * Each call replaces the stored adView and adds another wrapper layout to the activity.
      */
-    public static void createBannerAd(final AppActivity activity, PositionV pV_bannerAd, AdvertisingManager.PositionH pH_bannerAd) {
+    public static void createBannerAd(final AppActivity activity, PositionV pV_bannerAd, PositionH pH_bannerAd) {
         adView = new AdView(activity);
         Log.e("ADS Banner", "set id admob Banner = " + admob_banner + "banner");
         adView.setAdUnitId(admob_banner);
@@ -69,7 +69,7 @@ public class AdvertisingManager {
             public void onAdClosed() {
                 super.onAdClosed();
                 // Preload the next interstitial once this one is dismissed
-                AdvertisingManager.requestInterstitialAd(activity);
+                requestInterstitialAd(activity);
             }
         });
         // This starts the first load. Later loads come from onAdClosed, or from showInterstitialAd
@@ -77,7 +77,7 @@ public class AdvertisingManager {
         requestInterstitialAd(activity);
     }
 
-    private static void createLayout(AdView adView, final AppActivity activity, final AdvertisingManager.PositionV pV, final PositionH pH) {
+    private static void createLayout(AdView adView, final AppActivity activity, final PositionV pV, final PositionH pH) {
         RelativeLayout relativeLayout = new RelativeLayout(activity);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Each switch adds one rule per axis. For example, BOTTOM with HORCENTER places the banner
@@ -137,7 +137,7 @@ public class AdvertisingManager {
                         interstitialAd.show();
                         Log.e("quang cao", "show quang cao full admob");
                     } else {
-                        AdvertisingManager.requestInterstitialAd(activity);
+                        requestInterstitialAd(activity);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
